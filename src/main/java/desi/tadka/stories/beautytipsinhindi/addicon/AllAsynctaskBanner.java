@@ -1,0 +1,8 @@
+package desi.tadka.stories.beautytipsinhindi.addicon;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AllAsynctaskBanner {
+
+}

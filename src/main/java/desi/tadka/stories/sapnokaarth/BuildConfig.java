@@ -1,0 +1,5 @@
+package desi.tadka.stories.sapnokaarth;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
