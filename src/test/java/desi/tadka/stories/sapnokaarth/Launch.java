@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -36,6 +37,7 @@ public class Launch {
         Activity home = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         GridView grid = home.findViewById(R.id.gridView1);
+        // Background work: the promoted apps (up to 10 s), then 3 s at least for their icons.
         for (int i = 0; i < 100 && (grid.getAdapter() == null || i < 30); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -47,7 +49,11 @@ public class Launch {
         }
         View window = home.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new android.graphics.Canvas(picture));
+        // The names' fade-in is over, but Robolectric leaves it attached at its first frame: clear it.
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).findViewById(R.id.mytextview).clearAnimation();
+        }
+        window.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream(new File("target", "home.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
