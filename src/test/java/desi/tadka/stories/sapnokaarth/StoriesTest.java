@@ -31,13 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest {
 
-    static <T extends Activity> T start(Class<T> screen, String extra, Object value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (value instanceof Integer) {
-            intent.putExtra(extra, (Integer) value);
-        } else if (value != null) {
-            intent.putExtra(extra, (String) value);
-        }
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -45,7 +39,7 @@ public class StoriesTest {
     static MyWebView reader(int k, String selection) {
         Utils.pos = k;
         Utils.name = "Arth " + k;
-        return start(MyWebView.class, "selection", selection);
+        return start(MyWebView.class, new Intent().putExtra("selection", selection));
     }
 
     /** Each stored row as "QUOT:Favorit", in _id order. */
@@ -78,7 +72,7 @@ public class StoriesTest {
 
     @Test
     public void listShowsOneTitlePerTextStoredOnceAndOpensTheReader() throws Exception {
-        Mylist list = start(Mylist.class, null, null);
+        Mylist list = start(Mylist.class, new Intent());
         int texts = list.getAssets().list("notepad").length;
         assertTrue(texts >= 3);
         List<String> expected = new ArrayList<>();
@@ -87,7 +81,7 @@ public class StoriesTest {
         }
         ListView all = (ListView) list.findViewById(R.id.listView1);
         assertEquals(expected, titles(all));
-        start(Mylist.class, null, null);
+        start(Mylist.class, new Intent());
         assertEquals(expected.stream().map(title -> title + ":0").collect(Collectors.toList()), rows());
 
         all.getAdapter().getView(1, null, all).performClick();
@@ -100,7 +94,7 @@ public class StoriesTest {
 
     @Test
     public void tabImagesFollowThePage() {
-        Mylist list = start(Mylist.class, null, null);
+        Mylist list = start(Mylist.class, new Intent());
         ViewPager pager = (ViewPager) list.findViewById(R.id.viewPager);
         list.findViewById(R.id.listFavouriteTab).performClick();
         assertEquals(1, pager.getCurrentItem());
@@ -110,7 +104,7 @@ public class StoriesTest {
         assertEquals(R.drawable.list_all_presed, image(list, R.id.listAllTab));
         assertEquals(R.drawable.list_fav_unpresed, image(list, R.id.listFavouriteTab));
 
-        Mylist favourites = start(Mylist.class, "selectPage", 1);
+        Mylist favourites = start(Mylist.class, new Intent().putExtra("selectPage", 1));
         assertEquals(1, ((ViewPager) favourites.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(R.drawable.list_fav_presed, image(favourites, R.id.listFavouriteTab));
         favourites.findViewById(R.id.listAllTab).performClick();
@@ -119,14 +113,14 @@ public class StoriesTest {
 
     @Test
     public void backOnListReturnsHome() {
-        Mylist list = start(Mylist.class, null, null);
+        Mylist list = start(Mylist.class, new Intent());
         list.findViewById(R.id.backBtn).performClick();
         assertTrue(list.isFinishing());
     }
 
     @Test
     public void readerShowsTextTogglesFavouriteAndSharesIt() throws Exception {
-        start(Mylist.class, null, null);
+        start(Mylist.class, new Intent());
         MyWebView reader = reader(2, "allList");
         WebView web = reader.findViewById(R.id.webView1);
         assertEquals("file:///android_asset/notepad/D (2).txt", shadowOf(web).getLastLoadedUrl());
@@ -162,12 +156,12 @@ public class StoriesTest {
 
     @Test
     public void favouritesListTheMarkedTextsAndOpenThem() {
-        start(Mylist.class, null, null);
-        ListView none = (ListView) start(MyfavouriteList.class, null, null).findViewById(R.id.lv_name);
+        start(Mylist.class, new Intent());
+        ListView none = (ListView) start(MyfavouriteList.class, new Intent()).findViewById(R.id.lv_name);
         assertEquals(0, none.getAdapter().getCount());
         reader(3, "allList").findViewById(R.id.favoriteBtnId).performClick();
 
-        MyfavouriteList screen = start(MyfavouriteList.class, null, null);
+        MyfavouriteList screen = start(MyfavouriteList.class, new Intent());
         assertEquals(screen.getString(R.string.app_name), ((TextView) screen.findViewById(R.id.toolBarTitle)).getText());
         ListView favourites = (ListView) screen.findViewById(R.id.lv_name);
         assertEquals(Arrays.asList("Arth 3"), titles(favourites));
@@ -179,14 +173,14 @@ public class StoriesTest {
         assertEquals(3, Utils.pos);
         assertTrue(screen.isFinishing());
 
-        Mylist list = start(Mylist.class, "selectPage", 1);
+        Mylist list = start(Mylist.class, new Intent().putExtra("selectPage", 1));
         ListView tab = (ListView) list.findViewById(R.id.lv_name);
         assertEquals(Arrays.asList("Arth 3"), titles(tab));
         tab.getAdapter().getView(0, null, tab).performClick();
         assertEquals("favouriteList", next(list).getStringExtra("selection"));
 
         reader(3, "myFavouriteList").findViewById(R.id.favoriteBtnId).performClick();
-        MyfavouriteList emptied = start(MyfavouriteList.class, null, null);
+        MyfavouriteList emptied = start(MyfavouriteList.class, new Intent());
         assertEquals(0, ((ListView) emptied.findViewById(R.id.lv_name)).getAdapter().getCount());
         emptied.findViewById(R.id.backBtn).performClick();
         assertTrue(emptied.isFinishing());

@@ -6,16 +6,14 @@ import android.view.View;
 
 /**
  * Plain stand-in for the Google Mobile Ads banner: an empty view that layouts can hold; loadAd
- * keeps the request and no ad is ever shown.
+ * takes the request and no ad is ever shown.
  */
 public class AdView extends View {
-    AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public class InterstitialAd {
     String adUnitId;
-    AdRequest request;
 
     public InterstitialAd(Context context) {
     }
@@ -18,7 +17,6 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public boolean isLoaded() {
