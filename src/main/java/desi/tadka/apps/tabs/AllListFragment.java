@@ -34,6 +34,10 @@ public class AllListFragment extends Fragment {
         mContext = cnt;
     }
 
+    // The system makes the fragment anew with this one, e.g. when the screen turns.
+    public AllListFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -41,6 +45,8 @@ public class AllListFragment extends Fragment {
         View view = inflater.inflate(R.layout.all_list_fragment, container, false);
 
         titleList = new ArrayList<String>();
+        if (mContext == null)
+            mContext = getActivity();
 
         // Assets come from the application context, not the hosting activity.
         AssetManager assetManager = mContext.getApplicationContext().getAssets();

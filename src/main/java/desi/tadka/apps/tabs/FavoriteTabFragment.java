@@ -32,6 +32,10 @@ public class FavoriteTabFragment extends Fragment {
         this.c = c;
     }
 
+    // The system makes the fragment anew with this one, e.g. when the screen turns.
+    public FavoriteTabFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -39,6 +43,8 @@ public class FavoriteTabFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.favorite_tab_fragment, container, false);
+        if (c == null)
+            c = getActivity();
         adapter_ob = new RegistrationAdapterr(c);
 
         nameList = (ListView)view.findViewById(R.id.lv_name);
@@ -57,6 +63,7 @@ public class FavoriteTabFragment extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         nameList.setAdapter(new FavouriteListAdapter(c, idarray, namearray));
 
         return view;

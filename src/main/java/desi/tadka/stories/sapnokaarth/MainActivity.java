@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	        startActivity(Intent.createChooser(i, "Choose one"));
 		break;
 		case R.id.rateBtn:
-			Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
+			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			try 
 			{
@@ -197,11 +197,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			 // stay aligned with imagepath.
 			 Utils.packArr= new ArrayList<>();
 			 Utils.appname= new ArrayList<>();
-			 if (ConstantsBanner.apppackagtenamelistbenner != null) 
+			 if (ConstantsBanner.apppackagtenamelistbenner != null
+					 && ConstantsBanner.apppackagtenamelistbennername != null) 
 			 {
-				 // The name array is indexed with the icon array's bounds, so it must be at least
-				 // as long.
-				 for (int i = 0; i < ConstantsBanner.apppackagtenamelistbenner.length; i++)
+				 // Only packages that have a name at the same index are listed.
+				 for (int i = 0; i < ConstantsBanner.apppackagtenamelistbenner.length
+						 && i < ConstantsBanner.apppackagtenamelistbennername.length; i++)
 				 { 	
 					 Utils.packArr.add(ConstantsBanner.apppackagtenamelistbenner[i]);
 					 Utils.appname.add(ConstantsBanner.apppackagtenamelistbennername[i]);
@@ -228,7 +229,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			 else
 				 return false;
 			 }
-				 // Reached only when the package array is null.
+				 // Reached only when the package or the name array is null.
 				 return false;
 
    	} //end of doinbackground

@@ -50,8 +50,8 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 	
 	/**
 	 * The "selection" extra picks where back returns: "allList" to Mylist page 0, "favouriteList"
-	 * to Mylist page 1, "myFavouriteList" to MyfavouriteList. The extra must be non-null, since
-	 * equals is called on it.
+	 * to Mylist page 1, "myFavouriteList" to MyfavouriteList; any other value only closes the reader.
+	 * The extra must be non-null, since equals is called on it.
 	 */
 	public  void onBackPressed()
 	{
@@ -70,7 +70,8 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 				 i =new Intent(MyWebView.this,MyfavouriteList.class);
 			}
 		}
-			startActivity(i);
+			if (i != null)
+				startActivity(i);
 			finish();
 			super.onBackPressed();
 			// The ad is shown only once it has finished loading. The load starts in onCreate.
@@ -118,6 +119,7 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 			    			favoriteBtn.setImageResource(R.drawable.mark_fav);
 			    	} while( cursor.moveToNext());
 			    }
+			    cursor.close();
 			   web.loadUrl("file:///android_asset/notepad/D ("+Utils.pos+").txt");
 			    web.setBackgroundColor(Color.WHITE);
 			    WebSettings webSettings=web.getSettings();
@@ -211,7 +213,7 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 		    startActivity(Intent.createChooser(share, "Choose one"));
 		break;
 		case R.id.rateBtn:
-			Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
+			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			try 
 			{

@@ -207,7 +207,7 @@ public class Mylist extends ActionBarActivity  implements View.OnClickListener {
 
             case R.id.rateBtn:
 
-                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(goToMarket);

@@ -110,7 +110,7 @@ public class MainActivityTest {
             screen.findViewById(R.id.rateBtn).performClick();
             Intent rate = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, rate.getAction());
-            assertEquals("http://" + store, rate.getDataString());
+            assertEquals("market://details?id=" + PACKAGE, rate.getDataString());
         }
     }
 
@@ -141,19 +141,27 @@ public class MainActivityTest {
 
     @Test
     public void unreachableOrFaultingServiceLeavesGridEmpty() throws Exception {
+        boolean[] listPackages = {false};
         HttpServer faulting = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         faulting.createContext("/", exchange -> {
-            byte[] fault = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><soap:Fault>"
-                    + "<faultcode>soap:Server</faultcode><faultstring>down</faultstring></soap:Fault></soap:Body></soap:Envelope>")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(500, fault.length);
-            exchange.getResponseBody().write(fault);
+            boolean packages = listPackages[0] && new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8).contains("get_app_package_list");
+            byte[] answer = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>" + (packages
+                    ? "<r><r><string>example.promoted.recipes</string></r></r>"
+                    : "<soap:Fault><faultcode>soap:Server</faultcode><faultstring>down</faultstring></soap:Fault>")
+                    + "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(packages ? 200 : 500, answer.length);
+            exchange.getResponseBody().write(answer);
             exchange.close();
         });
         faulting.start();
         try {
-            for (int proxy : new int[] {freePort(), faulting.getAddress().getPort()}) {
-                System.setProperty("http.proxyPort", String.valueOf(proxy));
+            // Unreachable, faulting, and listing packages but faulting on their names.
+            for (int run = 0; run < 3; run++) {
+                listPackages[0] = run == 2;
+                System.setProperty("http.proxyPort", String.valueOf(run == 0 ? freePort() : faulting.getAddress().getPort()));
+                // Only a fetch that ends without an error clears it.
+                Utils.packageisLoad = true;
                 MainActivity home = home();
                 assertNull(((GridView) home.findViewById(R.id.gridView1)).getAdapter());
                 assertFalse(Utils.packageisLoad);

@@ -1,6 +1,7 @@
 package desi.tadka.stories.sapnokaarth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,9 @@ public class StoriesTest {
         }
         ListView all = (ListView) list.findViewById(R.id.listView1);
         assertEquals(expected, titles(all));
+        // Turning the screen makes the system make the tabs anew.
+        Mylist turned = Robolectric.buildActivity(Mylist.class, new Intent()).setup().recreate().get();
+        assertEquals(expected, titles((ListView) turned.findViewById(R.id.listView1)));
         start(Mylist.class, new Intent());
         assertEquals(expected.stream().map(title -> title + ":0").collect(Collectors.toList()), rows());
 
@@ -152,6 +156,10 @@ public class StoriesTest {
             assertEquals(Integer.parseInt(from[2]), back.getIntExtra("selectPage", -1));
             assertTrue(reader.isFinishing());
         }
+        MyWebView reader = reader(1, "");
+        reader.onBackPressed();
+        assertNull(next(reader));
+        assertTrue(reader.isFinishing());
     }
 
     @Test
@@ -165,6 +173,8 @@ public class StoriesTest {
         assertEquals(screen.getString(R.string.app_name), ((TextView) screen.findViewById(R.id.toolBarTitle)).getText());
         ListView favourites = (ListView) screen.findViewById(R.id.lv_name);
         assertEquals(Arrays.asList("Arth 3"), titles(favourites));
+        MyfavouriteList turned = Robolectric.buildActivity(MyfavouriteList.class, new Intent()).setup().recreate().get();
+        assertEquals(Arrays.asList("Arth 3"), titles((ListView) turned.findViewById(R.id.lv_name)));
         Utils.pos = 0;
         favourites.getAdapter().getView(0, null, favourites).performClick();
         Intent opened = next(screen);
