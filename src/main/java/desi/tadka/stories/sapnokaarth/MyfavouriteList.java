@@ -20,8 +20,10 @@ public class MyfavouriteList extends ActionBarActivity implements View.OnClickLi
         findViewById(R.id.shareBtn).setVisibility(View.GONE);
         findViewById(R.id.rateBtn).setVisibility(View.GONE);
         findViewById(R.id.backBtn).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.favouriteList, new FavoriteTabFragment(this)).commit();
+        // When the screen is made anew, the system brings back the list it had.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.favouriteList, new FavoriteTabFragment(this)).commit();
     }
 
     @Override
