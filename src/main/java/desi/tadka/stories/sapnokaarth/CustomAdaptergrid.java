@@ -17,26 +17,27 @@ import com.squareup.picasso.Picasso;
 import desi.tadka.stories.beautytipsinhindi.addicon.Request_clickcounter;
 
 /**
- * Grid of promoted apps. result holds image URLs and item holds display names, paired by index.
+ * Grid of promoted apps: their icons' URLs in imageUrls and their display names in appNames, paired
+ * by index.
  */
 public class CustomAdaptergrid extends BaseAdapter {
-		String[] result,item;
+		String[] imageUrls,appNames;
 		Context context;
 		int[] imageId;
 		String imgrow[];
 		private static LayoutInflater inflater=null;
-		public CustomAdaptergrid(Context mainActivity, String[] prgmNameList,String[] nameofapplication) {
-			result=prgmNameList;
-			item=nameofapplication;
-			context=mainActivity;
+		public CustomAdaptergrid(Context cnt, String[] imageUrlList,String[] appNameList) {
+			imageUrls=imageUrlList;
+			appNames=appNameList;
+			context=cnt;
 			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 		/**
-		 * The count comes from result, so item and Utils.packArr must have at least as many
+		 * The count comes from imageUrls, so appNames and Utils.packArr must have at least as many
 		 * entries.
 		 */
 		public int getCount() {
-			return result.length;
+			return imageUrls.length;
 		}
 		public Object getItem(int position) {
 			return position;
@@ -55,11 +56,11 @@ public class CustomAdaptergrid extends BaseAdapter {
 				rowView = inflater.inflate(R.layout.online_raw_item, null);
 				holder.img=(ImageView) rowView.findViewById(R.id.imageView123);
 				holder.tv=(TextView) rowView.findViewById(R.id.mytextview);
-				holder.tv.setText(item[position]);  	
+				holder.tv.setText(appNames[position]);  	
 				
 				// Picasso fetches the image off the UI thread and fills the row's view when it
 				// arrives.
-				Picasso.with(context).load((result[position])).into(holder.img);	 
+				Picasso.with(context).load(imageUrls[position]).into(holder.img);	 
 			Animation animation1 = AnimationUtils.loadAnimation(context,R.anim.imageanimation);
 			holder.img.startAnimation(animation1);
 			holder.tv.startAnimation(animation1);
@@ -73,7 +74,7 @@ public class CustomAdaptergrid extends BaseAdapter {
 				        // new task.
 				        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 				        
-						// Utils.packArr uses the same order as result, so position j opens the
+						// Utils.packArr uses the same order as imageUrls, so position j opens the
 						// store page of the app whose icon is shown at j.
 						marketIntent.setData(Uri.parse(
 								"market://details?id=" + Utils.packArr.get(position)));

@@ -119,9 +119,9 @@ public class MainActivityTest {
         MainActivity home = home();
         GridView grid = home.findViewById(R.id.gridView1);
         CustomAdaptergrid cells = (CustomAdaptergrid) grid.getAdapter();
-        assertArrayEquals(new String[] {"Recipes", "Quotes", "Yoga Tips"}, cells.item);
+        assertArrayEquals(new String[] {"Recipes", "Quotes", "Yoga Tips"}, cells.appNames);
         String icons = home.getString(R.string.addUrl1) + "example.promoted.";
-        assertArrayEquals(new String[] {icons + "recipes.png", icons + "quotes.png", icons + "yoga.png"}, cells.result);
+        assertArrayEquals(new String[] {icons + "recipes.png", icons + "quotes.png", icons + "yoga.png"}, cells.imageUrls);
         assertEquals("Quotes", ((TextView) cells.getView(1, null, grid).findViewById(R.id.mytextview)).getText());
 
         cells.getView(1, null, grid).performClick();
