@@ -37,7 +37,7 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 	WebView web;
 	TextView toolBarTitle;
 	ImageButton back,share,rate,favoriteBtn;
-	String i;
+	String favouriteFlag;
 	ImageButton listAllTab,listFavouriteTab;
 	List<Product> favorites;
 	SharedPreference sharedPreference;
@@ -57,16 +57,16 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 	{
 
 		Intent i=null;
-		String ss=getIntent().getStringExtra("selection");
+		String selection=getIntent().getStringExtra("selection");
 		
-		if(!ss.equals("")){
-			if(ss.equals("allList")){
+		if(!selection.equals("")){
+			if(selection.equals("allList")){
 				 i =new Intent(MyWebView.this,Mylist.class);
 				i.putExtra("selectPage", 0);
-			}else if(ss.equals("favouriteList")){
+			}else if(selection.equals("favouriteList")){
 				 i =new Intent(MyWebView.this,Mylist.class);
 					i.putExtra("selectPage", 1);
-			}else if(ss.equals("myFavouriteList")){
+			}else if(selection.equals("myFavouriteList")){
 				 i =new Intent(MyWebView.this,MyfavouriteList.class);
 			}
 		}
@@ -98,7 +98,6 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 				toolBarTitle.setText(R.string.app_name);
 				sharedPreference = new SharedPreference();
 				favorites = sharedPreference.getFavorites(MyWebView.this);
-				getIntent();
 				context=getApplicationContext();
 				web=(WebView) findViewById(R.id.webView1);
 				web.getSettings().setJavaScriptEnabled(true);
@@ -106,14 +105,14 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 			    
 				adapter_ob=new RegistrationAdapterr(getApplicationContext());
 				// Column 2 holds the favourite flag, where "0" means not a favourite. The loop
-				// leaves i and the button icon set from the last row read.
+				// leaves favouriteFlag and the button icon set from the last row read.
 				cursor= adapter_ob.queryName1();
 				
 			    if(cursor.moveToFirst())
 			    {
 			    	do {
-			    		i= cursor.getString(2);
-			    		if(i.equals("0"))
+			    		favouriteFlag= cursor.getString(2);
+			    		if(favouriteFlag.equals("0"))
 			    			favoriteBtn.setImageResource(R.drawable.mark_no_fav);
 			    		else
 			    			favoriteBtn.setImageResource(R.drawable.mark_fav);
@@ -226,15 +225,16 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 			}
 		break;
 		case R.id.favoriteBtnId:
-			// Toggles the stored flag and the icon, then updates i so the next tap flips back.
-			if(i.equals("0")){
+			// Toggles the stored flag and the icon, then updates favouriteFlag so the next tap flips
+			// back.
+			if(favouriteFlag.equals("0")){
 				regadapter.updateldetail(Utils.pos, Utils.name, "1");
 				favoriteBtn.setImageResource(R.drawable.mark_fav);
-				i="1";
+				favouriteFlag="1";
 			}else{
 				regadapter.updateldetail(Utils.pos, "hi", "0");
 				favoriteBtn.setImageResource(R.drawable.mark_no_fav);
-				i="0";
+				favouriteFlag="0";
 			}
 			
 		break;

@@ -88,17 +88,17 @@ public class Mylist extends ActionBarActivity  implements View.OnClickListener {
         pager.setAdapter(viewPagerAdapter);
         // The "selectPage" extra picks the starting tab, and -1 means it is absent. Other values
         // besides 0 and 1 still reach the pager but leave the images and the flag as they are.
-        int ss = getIntent().getIntExtra("selectPage",-1);
-        if(ss!=-1)
+        int selectPage = getIntent().getIntExtra("selectPage",-1);
+        if(selectPage!=-1)
         {
-            pager.setCurrentItem(ss);
-            if(ss==0)
+            pager.setCurrentItem(selectPage);
+            if(selectPage==0)
             {
                 listAllTab.setImageResource(R.drawable.list_all_presed);
                 listFavouriteTab.setImageResource(R.drawable.list_fav_unpresed);
                 firstTabSelected=true;
             }
-            else if (ss==1)
+            else if (selectPage==1)
             {
                 listAllTab.setImageResource(R.drawable.list_all_unpresed);
                 listFavouriteTab.setImageResource(R.drawable.list_fav_presed);
