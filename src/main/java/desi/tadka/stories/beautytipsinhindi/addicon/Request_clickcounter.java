@@ -51,10 +51,10 @@ public class Request_clickcounter extends AsyncTask<Void,Void,String> {
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // Package name the click came from.
-        PropertyInfo picategory = new PropertyInfo();
-        picategory.setName("packagefrom");
-        picategory.setValue(AppPackgeName);
-        request.addProperty(picategory);
+        PropertyInfo packagefrom = new PropertyInfo();
+        packagefrom.setName("packagefrom");
+        packagefrom.setValue(AppPackgeName);
+        request.addProperty(packagefrom);
 
         // Package name the click goes to.
         PropertyInfo packageto = new PropertyInfo();

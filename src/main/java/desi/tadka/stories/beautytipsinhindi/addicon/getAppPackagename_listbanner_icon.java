@@ -42,18 +42,18 @@ class getAppPackagename_listbanner_icon extends AsyncTask<Void, Void, String[]>
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         //Use this to add parameters
-        PropertyInfo picategory = new PropertyInfo();
-        picategory.setName("apppackagename");
+        PropertyInfo apppackagename = new PropertyInfo();
+        apppackagename.setName("apppackagename");
         // Read when the request runs, so PACKAGE_NAME must be set beforehand.
-        picategory.setValue(ConstantsBanner.PACKAGE_NAME);
-        request.addProperty(picategory);
+        apppackagename.setValue(ConstantsBanner.PACKAGE_NAME);
+        request.addProperty(apppackagename);
 
         envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-        String[] mStringsmyurls = null;
+        String[] packages = null;
 
 
         try
@@ -62,13 +62,13 @@ class getAppPackagename_listbanner_icon extends AsyncTask<Void, Void, String[]>
             androidHttpTransport.call(SOAP_ACTIONname, envelope);
         } catch (SocketTimeoutException e)
         {
-            return mStringsmyurls;
+            return packages;
         } catch (IOException e)
         {
-            return   mStringsmyurls;
+            return   packages;
         } catch (XmlPullParserException e)
         {
-            return   mStringsmyurls;
+            return   packages;
         }
 
         try
@@ -77,17 +77,17 @@ class getAppPackagename_listbanner_icon extends AsyncTask<Void, Void, String[]>
 
             // One entry per response property, in response order, each converted with toString().
             // A response with no properties gives an empty array.
-            mStringsmyurls = new String[result_request.getPropertyCount()];
+            packages = new String[result_request.getPropertyCount()];
 
             for (int i = 0; i < result_request.getPropertyCount() ; i++)
             {
 
-                mStringsmyurls[i] = result_request.getProperty(i).toString();
+                packages[i] = result_request.getProperty(i).toString();
 
 
             }
 
-            return mStringsmyurls;
+            return packages;
 
         }
 
