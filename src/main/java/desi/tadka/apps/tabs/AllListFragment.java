@@ -73,16 +73,13 @@ public class AllListFragment extends Fragment {
        * every title is inserted with favorite flag "0". On later runs the flag is
        * false and the database is not populated again.*/
 
-        SharedPreferences settings = mContext.getSharedPreferences("PREFS_NAME1", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("PREFS_NAME1", Context.MODE_PRIVATE);
         boolean firstRun = settings.getBoolean("my_first_time", true);
         if (firstRun){
 
-            int lenth = titleList.size();
-            for(int i = 0 ; i< lenth ; i++) {
+            for(int i = 0 ; i< titleList.size() ; i++) {
 
-                String quots = titleList.get(i);
-                String fav = "0";
-                adapter.insertDetails(quots,fav);
+                adapter.insertDetails(titleList.get(i),"0");
             }
 
             // The flag is written only after every insert, and commit() saves it before returning.

@@ -216,11 +216,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			 {
 				 // The icon URL is addUrl1 plus the package plus ".png". For package "a.b" that is
 				 // addUrl1 + "a.b.png".
-				 String urlofimage = getResources().getString(R.string.addUrl1)
+				 imagepath[j]=getResources().getString(R.string.addUrl1)
 				 +Utils.packArr.get(j)+".png";
-				 imagepath[j]=urlofimage;	
-				 String nameofappp=Utils.appname.get(j);		
-				 appname[j]=nameofappp;	
+				 appname[j]=Utils.appname.get(j);
 			 }
 	
 			 // Success means at least one app was listed. An empty list gives false and no grid.

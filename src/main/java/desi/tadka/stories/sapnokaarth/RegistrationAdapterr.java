@@ -67,8 +67,7 @@ public class RegistrationAdapterr {
 		
 		opnToWrite();
 	    // Matches rows whose Favorit value equals 1.
-	    Cursor c=database_ob.query("REGISTRATION_TABLE", COLUMS, "Favorit"+ "=" + 1, null, null, null, null);
-		return c;
+	    return database_ob.query("REGISTRATION_TABLE", COLUMS, "Favorit"+ "=" + 1, null, null, null, null);
 	}
 
 	public Cursor queryName1()
@@ -79,8 +78,7 @@ public class RegistrationAdapterr {
 
 		opnToWrite();
 		// Selects the row whose _id equals the shared Utils.pos.
-		Cursor c=database_ob.query("REGISTRATION_TABLE", COLUMS, "_id"+ "=" + Utils.pos, null, null, null, null);
-		return c;
+		return database_ob.query("REGISTRATION_TABLE", COLUMS, "_id"+ "=" + Utils.pos, null, null, null, null);
 	}
 
 	public Cursor queryAll(int nameId)
@@ -90,8 +88,7 @@ public class RegistrationAdapterr {
 		String[] COLUMS={"_id","QUOT","Favorit"};
 
 		opnToWrite();
-		Cursor c=database_ob.query("REGISTRATION_TABLE", COLUMS, "Favorit"+ "=" + "1", null, null, null, null);
-		return c;
+		return database_ob.query("REGISTRATION_TABLE", COLUMS, "Favorit"+ "=" + "1", null, null, null, null);
 	}
 
 
