@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * promoted apps.
  */
 public class MainActivity extends Activity implements View.OnClickListener{
-	ImageButton create,myFavourite,back,share,rate;
+	ImageButton start,myFavourite,back,share,rate;
 	TextView toolBarTitle;
 	
 	GridView grid;
@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// Must run before back and toolBarTitle are used below, since they are assigned here.
-		findViewById();
+		bindViews();
 		back.setVisibility(View.GONE);
 		toolBarTitle.setText(R.string.app_name);
 		toolBarTitle.setGravity(Gravity.LEFT);
@@ -71,17 +71,16 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		}
 			}
 	/**
-	 * This no-argument helper only binds views. Calls inside it with an id go to the Activity's
-	 * findViewById.
+	 * Binds the toolbar and home buttons and routes their clicks to onClick.
 	 */
-	private void findViewById() {
-		create=(ImageButton) findViewById(R.id.startbtn);
+	private void bindViews() {
+		start=(ImageButton) findViewById(R.id.startbtn);
 		myFavourite=(ImageButton) findViewById(R.id.myFavouriteBtn);
 		back=(ImageButton) findViewById(R.id.backBtn);
 		share=(ImageButton) findViewById(R.id.shareBtn);
 		rate=(ImageButton) findViewById(R.id.rateBtn);
 		toolBarTitle=(TextView) findViewById(R.id.toolBarTitle);		
-		create.setOnClickListener(this);
+		start.setOnClickListener(this);
 		myFavourite.setOnClickListener(this);
 		share.setOnClickListener(this);
 		rate.setOnClickListener(this);

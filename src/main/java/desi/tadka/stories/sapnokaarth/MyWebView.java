@@ -94,7 +94,7 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 			    regadapter=new RegistrationAdapterr(this);
 				AdView adView =  (AdView) findViewById(R.id.adView);
 				adView.loadAd(adRequest);
-				findViewById();
+				bindViews();
 				toolBarTitle.setText(R.string.app_name);
 				sharedPreference = new SharedPreference();
 				favorites = sharedPreference.getFavorites(MyWebView.this);
@@ -150,7 +150,7 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 	/**
 	 * Binds the toolbar buttons and routes their clicks to onClick.
 	 */
-	private void findViewById() {
+	private void bindViews() {
 
 		back=(ImageButton) findViewById(R.id.backBtn);
 		share=(ImageButton) findViewById(R.id.shareBtn);

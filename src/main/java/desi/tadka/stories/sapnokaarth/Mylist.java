@@ -76,7 +76,7 @@ public class Mylist extends ActionBarActivity  implements View.OnClickListener {
         adView.loadAd(adRequest);
         // Must run before toolBarTitle and the tab buttons are used below, because this call
         // assigns them.
-        findViewById();
+        bindViews();
         toolBarTitle.setText(R.string.app_name);
         context=this;
         firstTabSelected=true;
@@ -142,10 +142,9 @@ public class Mylist extends ActionBarActivity  implements View.OnClickListener {
 
     }
     /**
-     * This no-argument overload binds the toolbar views and makes this activity their click
-     * listener.
+     * Binds the toolbar views and makes this activity their click listener.
      */
-    private void findViewById() {
+    private void bindViews() {
         back = (ImageButton)findViewById(R.id.backBtn);
         share = (ImageButton)findViewById(R.id.shareBtn);
         rate = (ImageButton)findViewById(R.id.rateBtn);
