@@ -16,7 +16,7 @@ import desi.tadka.stories.sapnokaarth.RegistrationAdapterr;
 import desi.tadka.stories.sapnokaarth.RegistrationOpenHelper;
 
 /**
- * Tab listing the rows returned by queryName().
+ * Tab listing the rows returned by queryFavourites().
  */
 public class FavoriteTabFragment extends Fragment {
 
@@ -48,7 +48,7 @@ public class FavoriteTabFragment extends Fragment {
         adapter_ob = new RegistrationAdapterr(c);
 
         nameList = (ListView)view.findViewById(R.id.lv_name);
-        cursor = adapter_ob.queryName();
+        cursor = adapter_ob.queryFavourites();
         // Both arrays are sized to the cursor's row count, so index i stays in range. An empty
         // cursor gives empty arrays and skips the loop.
         idarray = new int[cursor.getCount()];

@@ -24,10 +24,10 @@ public class AllListAdapter extends BaseAdapter
         TextView tv;   
 	    }
 	   private static LayoutInflater inflater=null;
-	public AllListAdapter(Context cnt,ArrayList<String> temptitleList,String[] temp )
+	public AllListAdapter(Context cnt,ArrayList<String> titles,String[] fileNames)
 	{
-		titleList=temptitleList;
-		fileName = temp;
+		titleList=titles;
+		fileName = fileNames;
 		context=cnt;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

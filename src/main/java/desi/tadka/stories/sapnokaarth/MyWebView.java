@@ -106,7 +106,7 @@ public class MyWebView  extends Activity implements View.OnClickListener{
 				adapter_ob=new RegistrationAdapterr(getApplicationContext());
 				// Column 2 holds the favourite flag, where "0" means not a favourite. The loop
 				// leaves favouriteFlag and the button icon set from the last row read.
-				cursor= adapter_ob.queryName1();
+				cursor= adapter_ob.queryCurrentStory();
 				
 			    if(cursor.moveToFirst())
 			    {

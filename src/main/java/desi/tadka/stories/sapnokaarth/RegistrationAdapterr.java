@@ -59,7 +59,7 @@ public class RegistrationAdapterr {
 	}
 	
 	
-	public Cursor queryName()
+	public Cursor queryFavourites()
 	{
 
 
@@ -70,7 +70,7 @@ public class RegistrationAdapterr {
 	    return database_ob.query("REGISTRATION_TABLE", COLUMS, "Favorit"+ "=" + 1, null, null, null, null);
 	}
 
-	public Cursor queryName1()
+	public Cursor queryCurrentStory()
 	{
 
 

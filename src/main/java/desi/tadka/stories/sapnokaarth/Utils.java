@@ -3,7 +3,7 @@ package desi.tadka.stories.sapnokaarth;
 import java.util.ArrayList;
 
 /**
- * Static state shared across screens. pos supplies the _id for queryName1.
+ * Static state shared across screens. pos supplies the _id for queryCurrentStory.
  */
 public class Utils {
     public static ArrayList<String> packArr = null;
